@@ -187,7 +187,7 @@ public class DrawView extends View implements View.OnTouchListener {
                 if (this.mode != Mode.PAINT && this.mode == Mode.ERASE) {
                     // The eraser width is read from the seek bar at each touch-down, so a size
                     // change applies from the next stroke.
-                    this.eraserSize = EditImageActivity.eraserSeekBar.getProgress();
+                    this.eraserSize = EditImageActivity.eraser_seek_bar.getProgress();
                     this.erasePaint.setStrokeWidth(DensityUtils.dpToPx(getContext(), this.eraserSize));
                     this.path = new Path();
 

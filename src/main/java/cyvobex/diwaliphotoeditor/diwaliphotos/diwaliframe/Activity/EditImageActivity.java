@@ -29,7 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.flask.colorpicker.ColorPickerView;
@@ -52,7 +52,6 @@ import unnamed.ActivityEditorListener;
 import unnamed.AdRequest;
 import unnamed.AppLinks;
 import unnamed.BackgroundItemClickListener;
-import unnamed.BaseAlertDialog;
 import unnamed.ColorChangeListener;
 import unnamed.ColorDialogBuilder;
 import unnamed.EditorListener;
@@ -310,9 +309,9 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
         // makes this window fullscreen.
         this.getWindow().setFlags(1024, 1024);
-        // The source photo arrives through the static AppLinks.sourceBitmap, which must be set
+        // The source photo arrives through the static AppLinks.croppedImage, which must be set
         // before this activity starts.
-        originalBitmap = AppLinks.sourceBitmap;
+        originalBitmap = AppLinks.croppedImage;
 
 
         // Slot order must match imgLay1..imgLay22 and the array length of 22. highlightSelection
@@ -844,9 +843,9 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 String utl = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/" + AppLinks.folderName + "/" + result1;
 
-                // savedPath is set before the write, so it holds this path even when writing
+                // finalImagePath is set before the write, so it holds this path even when writing
                 // fails.
-                AppLinks.savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+                AppLinks.finalImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                         + AppLinks.folderName + "/" + result1;
 
                 try {
@@ -1179,26 +1178,22 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                             if (colors == null) {
                                 colors = new StringBuilder("Color List:");
                             }
-                            colors.append(ShapeItems.newBuilder("\r\n#").append(Integer.toHexString(color).toUpperCase()).toString());
+                            colors.append(ShapeItems.stringBuilder("\r\n#").append(Integer.toHexString(color).toUpperCase()).toString());
                         }
                     }
                 }
             }
         };
-        BaseAlertDialog.Builder dialogBuilder = builder.alertBuilder;
+        AlertDialog.Builder dialogBuilder = builder.alertBuilder;
         ColorPickerDialogBuilder$1 positiveListener = new ColorPickerDialogBuilder$1(builder, listener);
-        AlertController.AlertParams positiveParams = dialogBuilder.params;
-        positiveParams.mPositiveButtonText = "ok";
-        positiveParams.mPositiveButtonListener = positiveListener;
+        dialogBuilder.setPositiveButton("ok", positiveListener);
         // Cancel does nothing beyond the dialog's own dismissal.
         DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        AlertController.AlertParams negativeParams = builder.alertBuilder.params;
-        negativeParams.mNegativeButtonText = "cancel";
-        negativeParams.mNegativeButtonListener = l;
+        builder.alertBuilder.setNegativeButton("cancel", l);
         builder.colorEditEnabled = true;
         int browncolor = getResources().getColor(R.color.colorPrimary);
         builder.pickerView.setColorEditTextColor(browncolor);

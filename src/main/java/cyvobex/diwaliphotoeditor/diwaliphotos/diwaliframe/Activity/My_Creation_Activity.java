@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.Main2Activity;
+import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.MainActivity;
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.R;
 
 import java.io.File;
@@ -40,8 +40,8 @@ public class My_Creation_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        Intent upIntent = new Intent(getApplicationContext(), Main2Activity.class);
-        // NEW_TASK plus CLEAR_TASK drops the whole back stack, so pressing back from Main2Activity
+        Intent upIntent = new Intent(getApplicationContext(), MainActivity.class);
+        // NEW_TASK plus CLEAR_TASK drops the whole back stack, so pressing back from MainActivity
         // does not return here.
         upIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(upIntent);

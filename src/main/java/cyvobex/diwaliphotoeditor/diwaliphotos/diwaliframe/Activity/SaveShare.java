@@ -197,7 +197,7 @@ public class SaveShare extends AppCompatActivity implements View.OnClickListener
                 startActivity(Intent.createChooser(local, "Share Image using"));
                 break;
             case R.id.iv_tiwetter:
-                this.contentUri = FileProvider.getUriForFile(this, "cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframefileprovider", this.fileWithinMyDir);
+                this.contentUri = FileProvider.getUriForFile(this, "cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.fileprovider", this.fileWithinMyDir);
                 Intent twitterIntent = new Intent("android.intent.action.SEND");
                 twitterIntent.setType("image/*");
                 twitterIntent.putExtra("android.intent.extra.TEXT", AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);

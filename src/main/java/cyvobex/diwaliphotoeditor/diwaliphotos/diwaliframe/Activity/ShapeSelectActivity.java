@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import unnamed.ImageTouchListener;
 import unnamed.AppLinks;
-import unnamed.AdLoadRequest;
+import unnamed.AdRequest;
 import unnamed.ShapeAdapter;
 import unnamed.InterstitialAdHelper;
 import unnamed.ShapeItem;
@@ -106,11 +106,11 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
         mAd = new InterstitialAdHelper(this);
         mAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         mAd.setAdListener(new InterstitialLoadListener(this));
-        AdLoadRequest request = new AdLoadRequest.Builder().build();
-        mAd.ad.loadAd(request.params);
+        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        mAd.adDelegate.loadAd(request.requestData);
         // This dialog cannot be cancelled. It closes only through DismissDialogTask, posted 4000
         // ms later on this thread's Handler.
-        if (Crop2Activity.showAdDialog) {
+        if (Crop2Activity.cropDone) {
             final ProgressDialog pd = new ProgressDialog(this);
             pd.setMessage("Ads Loading...");
             pd.setCancelable(false);
@@ -124,6 +124,8 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
         this.backButton.setOnClickListener(this);
         this.shapeToggle = (ImageView) findViewById(R.id.iv_shape);
         this.shapeToggle.setOnClickListener(this);
+        this.effectTab = (LinearLayout) findViewById(R.id.lleffect);
+        this.shapeScroll = (HorizontalScrollView) findViewById(R.id.HS_effect);
         this.shapeList = (HorizontalListView) findViewById(R.id.HL_Shape);
         this.effectPreview = (ImageView) findViewById(R.id.iv_ShapeEffact);
         this.imagePreview = (ImageView) findViewById(R.id.iv_showimage);
@@ -136,9 +138,9 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
         RadioButton photoRadio = (RadioButton) findViewById(R.id.photoradio);
         RadioButton shapeRadio = (RadioButton) findViewById(R.id.Shaperadio);
         this.modeGroup.setOnCheckedChangeListener(new ShapeModeListener(this));
-        // The photo comes from the shared AppLinks.selectedImage. It is kept in a static field, so
+        // The photo comes from the shared AppLinks.croppedBitmap. It is kept in a static field, so
         // it outlives this activity instance.
-        sourceBitmap = AppLinks.selectedImage;
+        sourceBitmap = AppLinks.croppedBitmap;
         this.imagePreview.setImageBitmap(sourceBitmap);
         this.shapeItems = new ArrayList<>();
 
@@ -211,7 +213,7 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
                 if (this.mAd.isLoaded()) {
                     InterstitialAdHelper ad = this.mAd;
                     if (ad != null && ad.isLoaded()) {
-                        this.mAd.ad.show();
+                        this.mAd.adDelegate.show();
                     }
                     return;
                 } else {
@@ -361,8 +363,8 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
      */
     public static void loadInterstitialAd(ShapeSelectActivity activity) {
         InterstitialAdHelper helper = activity.mAd;
-        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-        helper.ad.loadAd(adRequest.params);
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        helper.adDelegate.loadAd(adRequest.requestData);
     }
 
     /**

@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's interstitial ad (an ad service, not rebuilt here), with
+ * no network: a load makes it loaded at once, and showing it closes it at once, as if the user
+ * closed the ad straight away.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdListener;
+
+public class InterstitialAdHelper {
+    public final Delegate adDelegate = new Delegate();
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAdHelper(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public class Delegate {
+        public void loadAd(Bundle requestData) {
+            loaded = true;
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        }
+
+        public void show() {
+            loaded = false;
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }
+    }
+}
