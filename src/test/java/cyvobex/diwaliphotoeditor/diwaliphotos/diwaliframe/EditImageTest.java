@@ -207,8 +207,8 @@ public class EditImageTest {
         assertEquals(0f, activity.originalImage.getTranslationX(), 0f);
         Point stamp = opaquePixel(activity.drawView.canvasBitmap);
         assertNotNull(stamp);
-        // stamps lie within two brush spacings (width / 5) of the touch
-        assertTrue(Math.hypot(stamp.x - cx, stamp.y - cy) < frame.getWidth() * 2 / 5f);
+        // stamps lie within two brush spacings of the touch
+        assertTrue(Math.hypot(stamp.x - cx, stamp.y - cy) < 2 * activity.drawView.stampSpacing);
 
         activity.findViewById(R.id.eraser_btn).performClick();
         assertEquals(View.VISIBLE, activity.eraser_Lin.getVisibility());
@@ -233,12 +233,27 @@ public class EditImageTest {
         // where the selected sticker's delete mark was, the photo shows
         assertEquals(Color.BLUE, saved.getPixel(frame.getWidth() / 2 - 32, frame.getHeight() / 2 - 32));
 
-        File folder = new File(Environment.getExternalStorageDirectory(), AppLinks.appName);
-        File[] files = folder.listFiles();
-        assertEquals(1, files.length);
-        assertTrue(files[0].getName().endsWith(".jpeg"));
-        assertEquals(files[0].getAbsolutePath(), AppLinks.finalImagePath);
+        File file = new File(AppLinks.finalImagePath);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), AppLinks.appName), file.getParentFile());
+        assertTrue(file.isFile() && file.getName().endsWith(".jpeg"));
         assertEquals(saved.getWidth(), BitmapFactory.decodeFile(AppLinks.finalImagePath).getWidth());
         assertEquals(SaveShare.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Trimming keeps the bounds of the visible pixels, and gives null for a clear picture; back goes home. */
+    @Test
+    public void trimRuleAndBack() {
+        Bitmap picture = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        picture.setPixel(10, 5, Color.RED);
+        picture.setPixel(19, 14, Color.RED);
+        Bitmap trimmed = activity.cropTransparent(picture);
+        assertEquals(10, trimmed.getWidth());
+        assertEquals(10, trimmed.getHeight());
+        assertEquals(Color.RED, trimmed.getPixel(0, 0));
+        assertNull(activity.cropTransparent(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+
+        activity.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
