@@ -78,12 +78,18 @@ public class EditImageTest {
 
         activity.findViewById(R.id.iv_OverLay).performClick();
         assertEquals(View.GONE, activity.filter_ll_Footer.getVisibility());
+        tapItem(R.id.grid_Overlay, 0);
+        assertTrue(shows(activity.overlay, R.drawable.trans));
         tapItem(R.id.grid_Overlay, 2);
         assertTrue(shows(activity.overlay, R.drawable.grad2));
         activity.<android.widget.SeekBar>findViewById(R.id.opacity).setProgress(50);
         assertEquals(0.5f, activity.overlay.getAlpha(), 0.001f);
+
+        // scrolled three items to the left, the first item shown is the fourth
+        View list = activity.findViewById(R.id.grid_Overlay);
+        TestSupport.drag(list, list.getHeight() * 3.5f, 10, list.getHeight() * 0.5f, 10);
         tapItem(R.id.grid_Overlay, 0);
-        assertTrue(shows(activity.overlay, R.drawable.trans));
+        assertTrue(shows(activity.overlay, R.drawable.grad3));
     }
 
     private StickerView addSticker(int position) {

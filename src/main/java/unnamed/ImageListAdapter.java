@@ -9,19 +9,19 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * Shows one drawable an item, for the horizontal lists of shapes, stickers, backgrounds and
- * overlays.
+ * Shows one image an item: the shapes, stickers, backgrounds, overlays and creations.
  */
-public abstract class DrawableAdapter extends BaseAdapter {
-    private final Context context;
+public abstract class ImageListAdapter extends BaseAdapter {
+    protected final Context context;
     private final List<?> items;
 
-    protected DrawableAdapter(Context context, List<?> items) {
+    protected ImageListAdapter(Context context, List<?> items) {
         this.context = context;
         this.items = items;
     }
 
-    protected abstract int drawableAt(int position);
+    /** Puts the item at position into the view. */
+    protected abstract void bind(ImageView view, int position);
 
     @Override
     public int getCount() {
@@ -42,7 +42,7 @@ public abstract class DrawableAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
         view.setPadding(4, 4, 4, 4);
-        view.setImageResource(drawableAt(position));
+        bind(view, position);
         return view;
     }
 }
