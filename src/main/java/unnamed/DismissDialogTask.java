@@ -17,7 +17,7 @@ public class DismissDialogTask implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.isFinishing() && !activity.isDestroyed() && dialog.isShowing()) {
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             dialog.dismiss();
         }
     }
