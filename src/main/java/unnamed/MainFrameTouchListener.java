@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.Activity.EditImageActivity;
-import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.textdemo.StickerView;
 
 /**
  * A touch on the picture frame, outside every sticker, takes the current sticker out of edit
@@ -19,10 +18,7 @@ public class MainFrameTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        StickerView current = EditImageActivity.getCurrentView(activity);
-        if (current != null) {
-            current.setInEdit(false);
-        }
+        ((ActivityEditorListener) activity.adHandler).onToolChanged();
         return false;
     }
 }
