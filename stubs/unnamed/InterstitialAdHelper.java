@@ -12,15 +12,14 @@ import com.google.android.gms.ads.AdListener;
 
 public class InterstitialAdHelper {
     public final Delegate adDelegate = new Delegate();
-    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAdHelper(Context context) {
     }
 
+    /** No network, so no ad unit is asked for. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
