@@ -16,6 +16,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** With no ad to show the banner takes its width but no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+    }
+
     /** The banner load: no network, no ad. */
     public void a(AdRequest request) {
     }

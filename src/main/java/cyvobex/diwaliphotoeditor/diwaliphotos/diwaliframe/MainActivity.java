@@ -1,11 +1,15 @@
 package cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.Activity.Crop2Activity;
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.Activity.My_Creation_Activity;
@@ -22,6 +26,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         findViewById(R.id.btn_pick).setOnClickListener(this);
         findViewById(R.id.btn_creation).setOnClickListener(this);
+        // the editor saves into external storage and My Creation lists it
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (ContextCompat.checkSelfPermission(this, storage[0]) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, storage[1]) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, storage, 3);
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
@@ -19,6 +20,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -243,6 +246,9 @@ public class EditImageTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppLinks.appName), file.getParentFile());
         assertTrue(file.isFile() && file.getName().endsWith(".jpeg"));
         assertEquals(saved.getWidth(), BitmapFactory.decodeFile(AppLinks.finalImagePath).getWidth());
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(file), scan.getData());
         assertEquals(SaveShare.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.Activity.My_Creation_Activity;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppLinks;
 
@@ -29,7 +32,7 @@ import unnamed.AppLinks;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCreationTest {
 
-    /** Only pictures over 1 KB are listed, last entry first; a tap opens SaveShare; back goes home. */
+    /** Only pictures over 1 KB are listed, last entry first; a tap on a cell opens SaveShare; back goes home. */
     @Test
     public void listsCreationsAndOpensOne() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), AppLinks.appName);
@@ -58,7 +61,10 @@ public class MyCreationTest {
         assertEquals(expected, My_Creation_Activity.creationPaths);
         GridView grid = activity.findViewById(R.id.lv_my_creation);
         assertEquals(3, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        // the second cell: the right half of the first row of square cells
+        TestSupport.tap(grid, grid.getWidth() * 0.75f, grid.getWidth() * 0.25f);
+        // the list clicks once the pressed state has shown
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
         assertEquals(1, My_Creation_Activity.selectedIndex);
         assertEquals(expected.get(1), AppLinks.finalImagePath);
         ShadowActivity shadow = shadowOf(activity);

@@ -857,7 +857,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     // The scanner broadcast is sent only after the stream is closed, so the
                     // gallery indexes a complete file. It is skipped when writing throws.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.fromFile(new File(utl))));
+                            Uri.parse(utl)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
