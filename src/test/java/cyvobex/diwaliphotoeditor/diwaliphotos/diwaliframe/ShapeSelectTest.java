@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.Activity.Crop2Activity;
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.Activity.EditImageActivity;
@@ -70,6 +71,11 @@ public class ShapeSelectTest {
         assertEquals(cut.getWidth(), cut.getHeight(), 2);
         assertEquals(0, Color.alpha(cut.getPixel(0, 0)));
         assertEquals(Color.GREEN, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
+
+        // back from the editor, the Shapes tab brings the hidden list back
+        assertEquals(View.GONE, activity.shapeList.getVisibility());
+        activity.shapeToggle.performClick();
+        assertEquals(View.VISIBLE, activity.shapeList.getVisibility());
     }
 
     /** The radio buttons choose whether a drag moves the shape (at first) or the photo. */
@@ -89,7 +95,7 @@ public class ShapeSelectTest {
         assertEquals(-30f, activity.imagePreview.getTranslationX(), 0.5f);
     }
 
-    /** After a crop the "Ads Loading..." dialog shows, and closes after 4 s; iv_shape toggles the tabs. */
+    /** After a crop the "Ads Loading..." dialog shows, and closes after 4 s; iv_shape toggles the tabs and the shape list. */
     @Test
     public void adDialogClosesAndShapeTabToggles() {
         Crop2Activity.cropDone = true;
@@ -102,12 +108,16 @@ public class ShapeSelectTest {
         assertFalse(loading.isShowing());
 
         int accent = activity.getResources().getColor(R.color.colorAccent);
+        TextView word = (TextView) activity.shapeTab.getChildAt(1);
         activity.shapeToggle.performClick();
         assertEquals(View.GONE, activity.shapeScroll.getVisibility());
         assertEquals(View.VISIBLE, activity.shapeList.getVisibility());
+        assertNotEquals(Color.WHITE, word.getCurrentTextColor());
         activity.shapeToggle.performClick();
         assertEquals(View.GONE, activity.shapeList.getVisibility());
         assertNotEquals(accent, ((android.graphics.drawable.ColorDrawable) activity.shapeTab.getBackground()).getColor());
+        activity.shapeToggle.performClick();
+        assertEquals(View.VISIBLE, activity.shapeList.getVisibility());
     }
 
     /** Masking keeps the photo where the shape is opaque; trimming keeps the opaque bounds. */

@@ -221,11 +221,12 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
                     return;
                 }
             case R.id.iv_shape:
-                // showingShapes flips on each tap. The first tap highlights the shape tab, and the
-                // next one resets both tabs to white and hides the lists.
+                // showingShapes flips on each tap. The first tap highlights the shape tab and shows
+                // the shape list, and the next one resets both tabs to white and hides the lists.
                 if (this.showingShapes) {
                     this.shapeTab.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                     this.effectTab.setBackgroundColor(getResources().getColor(R.color.white));
+                    this.shapeList.setVisibility(View.VISIBLE);
                     this.shapeScroll.setVisibility(View.GONE);
                     this.showingShapes = false;
                     return;
