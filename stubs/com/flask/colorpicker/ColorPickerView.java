@@ -1,7 +1,8 @@
 /*
  * Stand-in for the colour wheel library com.flask.colorpicker, which no registry here serves.
  * Written from EditImageActivity.showColorPicker's calls: a wheel of hues around and saturations
- * outwards, in density steps; a touch chooses the colour under the finger.
+ * outwards, in density steps; a touch chooses the colour under the finger, and a colour typed into
+ * the hex field (#RRGGBB or #AARRGGBB) is chosen as it is.
  */
 package com.flask.colorpicker;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +28,9 @@ public class ColorPickerView extends View {
 
     private int density = 10;
     private final float[] selected = {0f, 0f, 1f};
+    private int selectedColor = Color.WHITE;
+    /** True while the field shows the chosen colour, so that this is not taken as typing. */
+    private boolean showing;
     private OnColorChangedListener listener;
     private EditText colorEdit;
     private int colorEditTextColor = Color.BLACK;
@@ -44,11 +50,27 @@ public class ColorPickerView extends View {
         this.listener = listener;
     }
 
-    /** The hex field below the wheel, which shows the chosen colour. */
+    /** The hex field below the wheel, which shows the chosen colour and takes a typed one. */
     public void setColorEdit(EditText colorEdit) {
         this.colorEdit = colorEdit;
         colorEdit.setTextColor(colorEditTextColor);
         showHex();
+        colorEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                if (!showing && text.toString().matches("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})")) {
+                    choose(Color.parseColor(text.toString()));
+                }
+            }
+        });
     }
 
     public void setColorEditTextColor(int color) {
@@ -61,17 +83,28 @@ public class ColorPickerView extends View {
     public void setColor(int color) {
         Color.colorToHSV(color, selected);
         selected[2] = 1f;
+        selectedColor = Color.HSVToColor(selected);
         showHex();
         invalidate();
     }
 
     public int getSelectedColor() {
-        return Color.HSVToColor(selected);
+        return selectedColor;
+    }
+
+    /** Makes color the chosen one and tells the listener. */
+    private void choose(int color) {
+        selectedColor = color;
+        if (listener != null) {
+            listener.onColorChanged(color);
+        }
     }
 
     private void showHex() {
         if (colorEdit != null) {
+            showing = true;
             colorEdit.setText(String.format("#%08X", getSelectedColor()));
+            showing = false;
         }
     }
 
@@ -116,10 +149,8 @@ public class ColorPickerView extends View {
         int dot = (int) Math.round(angle * dots(ring) / 360) % dots(ring);
         selected[0] = 360f * dot / dots(ring);
         selected[1] = density > 1 ? (float) ring / (density - 1) : 0f;
+        choose(Color.HSVToColor(selected));
         showHex();
-        if (listener != null) {
-            listener.onColorChanged(getSelectedColor());
-        }
         return true;
     }
 }

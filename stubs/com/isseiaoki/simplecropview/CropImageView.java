@@ -1,7 +1,8 @@
 /*
  * Stand-in for the crop view library com.isseiaoki.simplecropview, which no registry here serves.
  * Written from Crop2Activity's calls: it shows the picture with the crop frame over it, turns the
- * picture by 90 degrees, and cuts the largest centred frame of the chosen ratio.
+ * picture by 90 degrees, and cuts the frame. A new picture, mode or ratio centres the largest frame
+ * of the ratio; a drag inside the frame moves it, and in FREE mode a drag from a corner sizes it.
  */
 package com.isseiaoki.simplecropview;
 
@@ -16,6 +17,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 public class CropImageView extends ImageView {
@@ -40,6 +42,15 @@ public class CropImageView extends ImageView {
     private int ratioHeight = 1;
     private boolean showCircle;
     private boolean cropCircle;
+    private boolean free;
+    /** The frame in the picture's pixels where the user left it; null until it is centred. */
+    private RectF frame;
+    /** What a drag holds: MOVE, a corner (0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom) or NONE. */
+    private int grab = NONE;
+    private static final int NONE = -1;
+    private static final int MOVE = 4;
+    private static final float MIN_SIZE = 8f;
+    private final float[] last = new float[2];
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CropImageView(Context context, AttributeSet attrs) {
@@ -52,12 +63,14 @@ public class CropImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         bitmap = bm;
+        frame = null;
         super.setImageBitmap(bm);
     }
 
     public void setCropMode(CropMode mode) {
         showCircle = mode == CropMode.CIRCLE || mode == CropMode.CIRCLE_SQUARE;
         cropCircle = mode == CropMode.CIRCLE;
+        free = mode == CropMode.FREE;
         switch (mode) {
             case FIT_IMAGE:
             case FREE:
@@ -84,12 +97,14 @@ public class CropImageView extends ImageView {
     public void setCustomRatio(int width, int height) {
         showCircle = false;
         cropCircle = false;
+        free = false;
         setRatio(width, height);
     }
 
     private void setRatio(int width, int height) {
         ratioWidth = width;
         ratioHeight = height;
+        frame = null;
         invalidate();
     }
 
@@ -102,8 +117,11 @@ public class CropImageView extends ImageView {
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 
-    /** The frame in the picture's pixels: the largest of the ratio, centred. */
-    private Rect frame() {
+    /** The frame in the picture's pixels: where the user left it, at first the largest of the ratio, centred. */
+    private RectF frame() {
+        if (frame != null) {
+            return frame;
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         if (ratioWidth > 0 && ratioHeight > 0) {
@@ -115,14 +133,79 @@ public class CropImageView extends ImageView {
         }
         int left = (bitmap.getWidth() - width) / 2;
         int top = (bitmap.getHeight() - height) / 2;
-        return new Rect(left, top, left + width, top + height);
+        frame = new RectF(left, top, left + width, top + height);
+        return frame;
+    }
+
+    /** A touch on the view in the picture's pixels. */
+    private float[] toPicture(MotionEvent event) {
+        float[] point = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
+        Matrix inverse = new Matrix();
+        getImageMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        return point;
+    }
+
+    /** The corner within a finger's reach of (x, y) in FREE mode, else MOVE inside the frame, else NONE. */
+    private int grabAt(float x, float y) {
+        RectF shown = frame();
+        float reach = 24 * getResources().getDisplayMetrics().density / getImageMatrix().mapRadius(1f);
+        for (int corner = 0; free && corner < 4; corner++) {
+            float cornerX = corner % 2 == 0 ? shown.left : shown.right;
+            float cornerY = corner < 2 ? shown.top : shown.bottom;
+            if (Math.hypot(x - cornerX, y - cornerY) <= reach) {
+                return corner;
+            }
+        }
+        return shown.contains(x, y) ? MOVE : NONE;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null) {
+            return false;
+        }
+        float[] point = toPicture(event);
+        float dx = point[0] - last[0];
+        float dy = point[1] - last[1];
+        RectF shown = frame();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                grab = grabAt(point[0], point[1]);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (grab == MOVE) {
+                    shown.offset(Math.max(-shown.left, Math.min(dx, bitmap.getWidth() - shown.right)),
+                            Math.max(-shown.top, Math.min(dy, bitmap.getHeight() - shown.bottom)));
+                } else if (grab != NONE) {
+                    if (grab % 2 == 0) {
+                        shown.left = Math.max(0, Math.min(shown.left + dx, shown.right - MIN_SIZE));
+                    } else {
+                        shown.right = Math.min(bitmap.getWidth(), Math.max(shown.right + dx, shown.left + MIN_SIZE));
+                    }
+                    if (grab < 2) {
+                        shown.top = Math.max(0, Math.min(shown.top + dy, shown.bottom - MIN_SIZE));
+                    } else {
+                        shown.bottom = Math.min(bitmap.getHeight(), Math.max(shown.bottom + dy, shown.top + MIN_SIZE));
+                    }
+                }
+                invalidate();
+                break;
+            default:
+                grab = NONE;
+                break;
+        }
+        last[0] = point[0];
+        last[1] = point[1];
+        return grab != NONE || event.getActionMasked() != MotionEvent.ACTION_DOWN;
     }
 
     public Bitmap getCroppedBitmap() {
         if (bitmap == null) {
             return null;
         }
-        Rect frame = frame();
+        Rect frame = new Rect();
+        frame().round(frame);
         Bitmap cropped = Bitmap.createBitmap(bitmap, frame.left, frame.top, frame.width(), frame.height());
         if (!cropCircle) {
             return cropped;

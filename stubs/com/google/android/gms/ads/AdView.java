@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner view (an ad service, not rebuilt here): it loads
- * nothing and shows nothing.
+ * nothing, shows nothing and takes no height.
  */
 package com.google.android.gms.ads;
 

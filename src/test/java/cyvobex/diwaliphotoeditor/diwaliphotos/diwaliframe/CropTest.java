@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.isseiaoki.simplecropview.CropImageView;
 import com.isseiaoki.simplecropview.CropImageView.CropMode;
 
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.Activity.Crop2Activity;
@@ -80,6 +82,39 @@ public class CropTest {
         assertEquals(266, crop.getHeight());
         activity.findViewById(R.id.buttonCustom).performClick();
         assertEquals(142, activity.cropView.getCroppedBitmap().getHeight());
+    }
+
+    /** A drag inside the frame moves it, no further than the picture; in FREE mode a corner drag sizes it. */
+    @Test
+    public void dragMovesAndSizesFrame() throws Exception {
+        Bitmap halves = TestSupport.picture(400, 200, Color.RED);
+        Canvas canvas = new Canvas(halves);
+        canvas.clipRect(200, 0, 400, 200);
+        canvas.drawColor(Color.BLUE);
+        Crop2Activity activity = open(halves);
+        CropImageView view = activity.cropView;
+        // the picture fills the view's width, centred
+        float scale = view.getWidth() / 400f;
+        float cx = view.getWidth() / 2f;
+        float cy = view.getHeight() / 2f;
+
+        // the centred square, 100 to 300, moved 50 to the right
+        TestSupport.drag(view, cx, cy, cx + 50 * scale, cy);
+        Bitmap crop = view.getCroppedBitmap();
+        assertEquals(200, crop.getWidth());
+        assertEquals(Color.RED, crop.getPixel(49, 100));
+        assertEquals(Color.BLUE, crop.getPixel(50, 100));
+        TestSupport.drag(view, cx, cy, view.getWidth(), cy);
+        assertEquals(Color.BLUE, view.getCroppedBitmap().getPixel(0, 100));
+
+        // the whole picture, its right-bottom corner dragged 100 left and 50 up
+        activity.findViewById(R.id.buttonFree).performClick();
+        float right = cx + 200 * scale - 2;
+        float bottom = cy + 100 * scale - 2;
+        TestSupport.drag(view, right, bottom, right - 100 * scale, bottom - 50 * scale);
+        crop = view.getCroppedBitmap();
+        assertEquals(300, crop.getWidth());
+        assertEquals(150, crop.getHeight());
     }
 
     /** Done fits the crop into the display: wide, tall, and portrait but wider than the display. */

@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -140,7 +141,7 @@ public class EditImageTest {
         return null;
     }
 
-    /** The text dialog refuses empty text, styles the typed text, and closes into a sticker. */
+    /** The text dialog refuses empty text, styles and colours the typed text, and closes into a sticker. */
     @Test
     public void textDialog() {
         activity.findViewById(R.id.iv_Text).performClick();
@@ -173,11 +174,16 @@ public class EditImageTest {
         androidx.appcompat.app.AlertDialog colors = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         View wheel = find(colors.getWindow().getDecorView(), ColorPickerView.class);
         TestSupport.tap(wheel, wheel.getWidth() - 2, wheel.getHeight() / 2f);
-        int chosen = activity.selectedColor;
-        assertEquals(Color.RED, chosen);
+        assertEquals(Color.RED, (int) activity.selectedColor);
+        // text typed into the hex field is chosen when it is a colour
+        EditText field = (EditText) find(colors.getWindow().getDecorView(), EditText.class);
+        field.setText("#12");
+        assertEquals(Color.RED, (int) activity.selectedColor);
+        field.setText("#123456");
+        assertEquals(0xFF123456, (int) activity.selectedColor);
         colors.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(chosen, preview.getCurrentTextColor());
+        assertEquals(0xFF123456, preview.getCurrentTextColor());
         assertNull(preview.getPaint().getShader());
         assertNull(preview.getPaint().getMaskFilter());
 
