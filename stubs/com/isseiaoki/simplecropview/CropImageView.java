@@ -204,16 +204,16 @@ public class CropImageView extends ImageView {
         if (bitmap == null) {
             return null;
         }
-        Rect frame = new Rect();
-        frame().round(frame);
-        Bitmap cropped = Bitmap.createBitmap(bitmap, frame.left, frame.top, frame.width(), frame.height());
+        Rect cut = new Rect();
+        frame().round(cut);
+        Bitmap cropped = Bitmap.createBitmap(bitmap, cut.left, cut.top, cut.width(), cut.height());
         if (!cropCircle) {
             return cropped;
         }
-        Bitmap circle = Bitmap.createBitmap(frame.width(), frame.height(), Bitmap.Config.ARGB_8888);
+        Bitmap circle = Bitmap.createBitmap(cut.width(), cut.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(circle);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        canvas.drawOval(new RectF(0, 0, frame.width(), frame.height()), paint);
+        canvas.drawOval(new RectF(0, 0, cut.width(), cut.height()), paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(cropped, 0, 0, paint);
         return circle;
