@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppLinks;
 
@@ -69,6 +70,15 @@ public class CropTest {
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShapeSelectActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A picture that can't be opened is reported, and the screen closes. */
+    @Test
+    public void missingPictureClosesScreen() {
+        Intent intent = new Intent().putExtra("uri_img", Uri.fromFile(new File("/no/such.png")).toString());
+        Crop2Activity activity = Robolectric.buildActivity(Crop2Activity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals("Image Is Not Found, Please Choose Another.", ShadowToast.getTextOfLatestToast());
     }
 
     /** A ratio option cuts the largest centred frame of that ratio out of the turned picture. */

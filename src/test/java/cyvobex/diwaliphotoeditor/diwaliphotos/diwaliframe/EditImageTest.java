@@ -231,6 +231,16 @@ public class EditImageTest {
         EditImageActivity.eraser_seek_bar.setProgress(60);
         TestSupport.tap(frame, stamp.x + 25, stamp.y);
         assertEquals(0, activity.drawView.canvasBitmap.getPixel(stamp.x, stamp.y));
+
+        // a second tap on either tool leaves it: the photo moves again and the painting stays
+        activity.findViewById(R.id.eraser_btn).performClick();
+        assertEquals(View.GONE, activity.eraser_Lin.getVisibility());
+        activity.findViewById(R.id.pen_btn).performClick();
+        activity.findViewById(R.id.pen_btn).performClick();
+        assertEquals(View.GONE, activity.pen_Lin.getVisibility());
+        assertEquals(View.VISIBLE, activity.drawView.getVisibility());
+        TestSupport.drag(frame, cx, cy, cx + 30, cy);
+        assertEquals(30f, activity.originalImage.getTranslationX(), 0.5f);
     }
 
     /** Save writes a JPEG of the frame, without sticker frames, into the app's folder and opens SaveShare. */
@@ -258,7 +268,7 @@ public class EditImageTest {
         assertEquals(SaveShare.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Trimming keeps the bounds of the visible pixels, and gives null for a clear picture; back goes home. */
+    /** Trimming keeps the bounds of the visible pixels, and gives null for a clear picture, which isn't saved; back goes home. */
     @Test
     public void trimRuleAndBack() {
         Bitmap picture = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
@@ -269,6 +279,13 @@ public class EditImageTest {
         assertEquals(10, trimmed.getHeight());
         assertEquals(Color.RED, trimmed.getPixel(0, 0));
         assertNull(activity.cropTransparent(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        // so a clear frame is not saved, and the user is told so
+        AppLinks.croppedImage = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        EditImageActivity clear = Robolectric.buildActivity(EditImageActivity.class).setup().get();
+        clear.findViewById(R.id.iv_save).performClick();
+        assertNull(shadowOf(clear).getNextStartedActivity());
+        assertFalse(new File(AppLinks.finalImagePath).exists());
+        assertEquals("Image Is Not Saved, Please Try Again.", ShadowToast.getTextOfLatestToast());
 
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

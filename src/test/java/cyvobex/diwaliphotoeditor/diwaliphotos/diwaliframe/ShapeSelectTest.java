@@ -62,6 +62,8 @@ public class ShapeSelectTest {
 
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity.findViewById(R.id.ic_done).performClick();
+        // the views are read on the main thread, once the background work is over
+        assertNull(shadowOf(activity).getNextStartedActivity());
         ShadowLooper.idleMainLooper();
 
         assertEquals(EditImageActivity.class.getName(),

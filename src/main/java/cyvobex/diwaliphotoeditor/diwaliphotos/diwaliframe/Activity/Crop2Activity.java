@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,6 +21,7 @@ import com.isseiaoki.simplecropview.CropImageView.RotateDegrees;
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.AppLinks;
@@ -338,14 +340,26 @@ public class Crop2Activity extends AppCompatActivity {
         this.imageUri = Uri.parse(getIntent().getStringExtra("uri_img"));
         InputStream inputStream = null;
         // If the URI cannot be opened, the stack trace is printed and inputStream stays null.
-        // BitmapFactory.decodeStream then returns null, so the crop view gets a null bitmap
-        // instead of the screen failing here.
+        // BitmapFactory.decodeStream then returns null, and the user is told and the screen
+        // closes, as it does for a file that is not a picture.
         try {
             inputStream = getContentResolver().openInputStream(this.imageUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         this.bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (this.bitmap == null) {
+            Toast.makeText(this, "Image Is Not Found, Please Choose Another.", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         this.cropView.setImageBitmap(this.bitmap);
     }
 

@@ -165,7 +165,7 @@ public class DrawView extends View implements View.OnTouchListener {
             if (this.points.size() <= 0) {
                 this.points.add(this.currentPoint);
                 refresh();
-            } else if (this.points.get(this.points.size() - 1).x != this.currentPoint.x && this.points.get(this.points.size() - 1).y != this.currentPoint.y) {
+            } else if (this.points.get(this.points.size() - 1).x != this.currentPoint.x || this.points.get(this.points.size() - 1).y != this.currentPoint.y) {
                 this.points.add(this.currentPoint);
                 refresh();
             }
@@ -209,8 +209,8 @@ public class DrawView extends View implements View.OnTouchListener {
                         this.touchY = touchY;
                         this.erasing = false;
                         this.path.lineTo(touchX, touchY);
-                        this.path.reset();
                         drawPath(this.path, this.erasePaint);
+                        this.path.reset();
                         break;
                     }
                 } else if (xc >= this.stampSpacing * 2 || yc >= this.stampSpacing * 2) {

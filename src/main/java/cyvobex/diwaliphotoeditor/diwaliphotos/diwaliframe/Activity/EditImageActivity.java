@@ -541,8 +541,9 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
 
                 break;
             case R.id.pen_btn:
+                int penVisibility = pen_Lin.getVisibility();
                 tempbuttonset();
-                if (pen_Lin.getVisibility() == View.GONE) {
+                if (penVisibility == View.GONE) {
                     // Paint mode disables the photo's touch handling and hands the current shape
                     // list to DrawView again.
                     drawView.setIs_touch("false");
@@ -557,14 +558,15 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     originalImage.setEnabled(true);
                     drawView.setIs_touch("true");
                     pen_Lin.setVisibility(View.GONE);
-                    drawView.setVisibility(View.INVISIBLE);
+                    drawView.setVisibility(View.VISIBLE);
                 }
                 ((ActivityEditorListener) adHandler).onToolChanged();
                 break;
 
             case R.id.eraser_btn:
+                int eraserVisibility = eraser_Lin.getVisibility();
                 tempbuttonset();
-                if (eraser_Lin.getVisibility() == View.GONE) {
+                if (eraserVisibility == View.GONE) {
                     drawView.setIs_touch("false");
                     originalImage.setEnabled(false);
                     // Erase mode keeps whatever shape list DrawView already has; only the mode
@@ -827,7 +829,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 tempbuttonset();
 
                 // For a fully transparent frame this stores null. result.compress then throws
-                // inside the try, the exception is only printed, and SaveShare still starts.
+                // inside the try, the user is told, and SaveShare does not start.
                 AppLinks.savedBitmap = getBitmapFromView(sticker_fl);
                 Bitmap result = AppLinks.savedBitmap;
                 File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -848,8 +850,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 AppLinks.finalImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                         + AppLinks.folderName + "/" + result1;
 
-                try {
-                    FileOutputStream path = new FileOutputStream(file);
+                try (FileOutputStream path = new FileOutputStream(file)) {
                     result.compress(Bitmap.CompressFormat.JPEG, 100, path);
 
                     path.flush();
@@ -860,6 +861,9 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                             Uri.parse(utl)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
+                    Toast.makeText(this, "Image Is Not Saved, Please Try Again.", Toast.LENGTH_LONG).show();
+                    break;
                 }
                 // SaveShare is started first, and a loaded interstitial shows on top of it. If the
                 // ad is not loaded, nothing shows and no new load is requested here.

@@ -391,13 +391,14 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public Object doInBackground(Object[] objects) {
-            ShapeSelectActivity.cropAndOpenEditor(ShapeSelectActivity.this);
             return null;
         }
 
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
+            // The crop reads and changes views, so it runs here on the main thread.
+            ShapeSelectActivity.cropAndOpenEditor(ShapeSelectActivity.this);
             this.pd.dismiss();
         }
     }
