@@ -8,8 +8,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdRequest;
-
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
@@ -23,6 +21,6 @@ public class AdView extends View {
     }
 
     /** The banner load: no network, no ad. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -35,6 +35,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder$1;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.MainActivity;
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.R;
@@ -49,7 +51,6 @@ import java.util.Date;
 import java.util.Random;
 
 import unnamed.ActivityEditorListener;
-import unnamed.AdRequest;
 import unnamed.AppLinks;
 import unnamed.BackgroundItemClickListener;
 import unnamed.ColorChangeListener;
@@ -58,7 +59,6 @@ import unnamed.EditorListener;
 import unnamed.FontAdapter;
 import unnamed.FontSelectedListener;
 import unnamed.ImageTouchListener;
-import unnamed.InterstitialAdHelper;
 import unnamed.InterstitialListener;
 import unnamed.MainFrameTouchListener;
 import unnamed.OpacitySeekListener;
@@ -141,16 +141,14 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     public int lastSelectedColor = -1;
     public ImageView overlay;
 
-    public InterstitialAdHelper interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Builds a new request on each call. interstitialAd must already exist, as created in
      * onCreate.
      */
     public static void loadInterstitial(EditImageActivity editImageActivity) {
-        InterstitialAdHelper interstitialAd = editImageActivity.interstitialAd;
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-        interstitialAd.adDelegate.loadAd(adRequest.requestData);
+        editImageActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -299,12 +297,11 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_edit_image);
 
         // The interstitial is requested at creation so it can be ready by the time the user saves.
-        interstitialAd = new InterstitialAdHelper(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
         interstitialAd.setAdListener(new InterstitialListener(this));
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-        interstitialAd.adDelegate.loadAd(adRequest.requestData);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
         // makes this window fullscreen.
@@ -869,7 +866,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 // ad is not loaded, nothing shows and no new load is requested here.
                 startActivity(new Intent(EditImageActivity.this, SaveShare.class));
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
-                    interstitialAd.adDelegate.show();
+                    interstitialAd.show();
                 }
                 break;
 

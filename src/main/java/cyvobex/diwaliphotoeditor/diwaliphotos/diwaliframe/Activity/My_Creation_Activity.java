@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.MainActivity;
@@ -20,7 +21,6 @@ import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AdRequest;
 import unnamed.CreationAdapter;
 import unnamed.CreationItemClickListener;
 import unnamed.AppLinks;
@@ -67,9 +67,8 @@ public class My_Creation_Activity extends AppCompatActivity {
 
         this.gridView = ((GridView) findViewById(R.id.lv_my_creation));
         this.adapter = new CreationAdapter(this, creationPaths);
-        AdView va = findViewById(R.id.adView);
-        AdRequest http = new AdRequest.AdRequestBuilder().build();
-        va.a(http);
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         // The adapter from the line above holds this same static list, so it is emptied and
         // refilled in place and the adapter sees the new paths. Clearing on every onCreate stops
         // entries from an earlier visit from piling up.

@@ -26,6 +26,9 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.R;
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.otherclass.HorizontalListView;
 
@@ -33,9 +36,7 @@ import java.util.ArrayList;
 
 import unnamed.ImageTouchListener;
 import unnamed.AppLinks;
-import unnamed.AdRequest;
 import unnamed.ShapeAdapter;
-import unnamed.InterstitialAdHelper;
 import unnamed.ShapeItem;
 import unnamed.ShapeItems;
 import unnamed.DismissDialogTask;
@@ -55,7 +56,7 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
     public FrameLayout shapeFrame;
     public FrameLayout imageFrame;
     public RadioGroup modeGroup;
-    public InterstitialAdHelper mAd;
+    public InterstitialAd mAd;
     public ImageView imagePreview;
     public ImageView shapeToggle;
     public ImageView effectPreview;
@@ -103,11 +104,10 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_shape_select);
-        mAd = new InterstitialAdHelper(this);
+        mAd = new InterstitialAd(this);
         mAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         mAd.setAdListener(new InterstitialLoadListener(this));
-        AdRequest request = new AdRequest.AdRequestBuilder().build();
-        mAd.adDelegate.loadAd(request.requestData);
+        mAd.loadAd(new AdRequest.Builder().build());
         // This dialog cannot be cancelled. It closes only through DismissDialogTask, posted 4000
         // ms later on this thread's Handler.
         if (Crop2Activity.cropDone) {
@@ -211,9 +211,8 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
                 // If the interstitial is ready, it is shown and no crop task starts from this
                 // branch. The crop runs here only when no ad is loaded.
                 if (this.mAd.isLoaded()) {
-                    InterstitialAdHelper ad = this.mAd;
-                    if (ad != null && ad.isLoaded()) {
-                        this.mAd.adDelegate.show();
+                    if (this.mAd != null && this.mAd.isLoaded()) {
+                        this.mAd.show();
                     }
                     return;
                 } else {
@@ -359,13 +358,11 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Builds a fresh request and loads it into the same helper, so mAd can be shown again after an
+     * Builds a fresh request and loads it into the same interstitial, so mAd can be shown again after an
      * earlier ad.
      */
     public static void loadInterstitialAd(ShapeSelectActivity activity) {
-        InterstitialAdHelper helper = activity.mAd;
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-        helper.adDelegate.loadAd(adRequest.requestData);
+        activity.mAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -3,19 +3,15 @@
  * no network: a load makes it loaded at once, and showing it closes it at once, as if the user
  * closed the ad straight away.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Bundle;
 
-import com.google.android.gms.ads.AdListener;
-
-public class InterstitialAdHelper {
-    public final Delegate adDelegate = new Delegate();
+public class InterstitialAd {
     private AdListener listener;
     private boolean loaded;
 
-    public InterstitialAdHelper(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** No network, so no ad unit is asked for. */
@@ -30,19 +26,17 @@ public class InterstitialAdHelper {
         return loaded;
     }
 
-    public class Delegate {
-        public void loadAd(Bundle requestData) {
-            loaded = true;
-            if (listener != null) {
-                listener.onAdLoaded();
-            }
+    public void loadAd(AdRequest request) {
+        loaded = true;
+        if (listener != null) {
+            listener.onAdLoaded();
         }
+    }
 
-        public void show() {
-            loaded = false;
-            if (listener != null) {
-                listener.onAdClosed();
-            }
+    public void show() {
+        loaded = false;
+        if (listener != null) {
+            listener.onAdClosed();
         }
     }
 }
