@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
 
 import cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.Activity.EditImageActivity;
 
 /**
  * Keeps the colour being touched on the wheel as the editor's selected colour.
  */
-public class ColorChangeListener implements ColorPickerView.OnColorChangedListener {
+public class ColorChangeListener implements OnColorChangedListener {
     private final EditImageActivity activity;
 
     public ColorChangeListener(EditImageActivity activity) {

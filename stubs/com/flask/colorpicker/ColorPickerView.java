@@ -22,10 +22,6 @@ public class ColorPickerView extends View {
         CIRCLE
     }
 
-    public interface OnColorChangedListener {
-        void onColorChanged(int color);
-    }
-
     private int density = 10;
     private final float[] selected = {0f, 0f, 1f};
     private int selectedColor = Color.WHITE;
@@ -46,7 +42,7 @@ public class ColorPickerView extends View {
     }
 
     /** Registers the listener told of each colour the user touches. */
-    public void a(OnColorChangedListener listener) {
+    public void addOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 

@@ -29,12 +29,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
-import com.flask.colorpicker.builder.ColorPickerDialogBuilder$1;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -54,7 +53,6 @@ import unnamed.ActivityEditorListener;
 import unnamed.AppLinks;
 import unnamed.BackgroundItemClickListener;
 import unnamed.ColorChangeListener;
-import unnamed.ColorDialogBuilder;
 import unnamed.EditorListener;
 import unnamed.FontAdapter;
 import unnamed.FontSelectedListener;
@@ -1160,13 +1158,12 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
      */
     public final void showColorPicker() {
 
-        ColorDialogBuilder builder = new ColorDialogBuilder(this);
-        builder.initialColors[0] = this.lastSelectedColor;
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this);
+        builder.initialColor(this.lastSelectedColor);
         builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
-        builder.pickerView.setDensity(12);
-        ColorChangeListener colorListener = new ColorChangeListener(this);
-        builder.pickerView.a(colorListener);
-        ColorPickerClickListener listener = new ColorPickerClickListener() {
+        builder.density(12);
+        builder.setOnColorChangedListener(new ColorChangeListener(this));
+        builder.setPositiveButton("ok", new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors) {
                 text_preview.getPaint().setMaskFilter(null);
@@ -1184,20 +1181,15 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
             }
-        };
-        AlertDialog.Builder dialogBuilder = builder.alertBuilder;
-        ColorPickerDialogBuilder$1 positiveListener = new ColorPickerDialogBuilder$1(builder, listener);
-        dialogBuilder.setPositiveButton("ok", positiveListener);
+        });
         // Cancel does nothing beyond the dialog's own dismissal.
-        DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        };
-        builder.alertBuilder.setNegativeButton("cancel", l);
-        builder.colorEditEnabled = true;
-        int browncolor = getResources().getColor(R.color.colorPrimary);
-        builder.pickerView.setColorEditTextColor(browncolor);
+        });
+        builder.showColorEdit(true);
+        builder.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
         builder.build().show();
 
     }
