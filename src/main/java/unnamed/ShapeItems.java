@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Small helpers of the screens: tints, list items and strings.
+ * Small helpers of the screens: tints and list items.
  */
 public class ShapeItems {
 
@@ -19,14 +19,6 @@ public class ShapeItems {
 
     public static void setTint(Context context, int colorRes, TextView view) {
         view.setTextColor(context.getResources().getColor(colorRes));
-    }
-
-    public static StringBuilder stringBuilder(String text) {
-        return new StringBuilder(text);
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
     }
 
     public static void addShape(int thumb, int shape, ArrayList<ShapeItem> list) {

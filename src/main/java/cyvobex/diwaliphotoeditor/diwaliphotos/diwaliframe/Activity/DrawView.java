@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.DensityUtils;
-import unnamed.ShapeItems;
 import unnamed.TouchPoint;
 
 /**
@@ -143,15 +142,12 @@ public class DrawView extends View implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             this.tapPending = false;
-            ShapeItems.stringBuilder("onTouch222: ").append(event.getX()).append("").append(event.getY()).toString();
             this.currentPoint = new TouchPoint(event.getX(), event.getY());
             refresh();
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ShapeItems.stringBuilder("onTouch111: ").append(event.getX()).append("").append(event.getY()).toString();
             this.tapPending = true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (this.tapPending) {
-                ShapeItems.stringBuilder("onTouch: ").append(event.getX()).append("").append(event.getY()).toString();
                 this.currentPoint = new TouchPoint(event.getX(), event.getY());
                 refresh();
                 this.tapPending = false;
@@ -169,7 +165,6 @@ public class DrawView extends View implements View.OnTouchListener {
                 this.points.add(this.currentPoint);
                 refresh();
             }
-            ShapeItems.stringBuilder("point: ").append(this.currentPoint.toString()).toString();
         }
         return true;
     }
@@ -249,7 +244,6 @@ public class DrawView extends View implements View.OnTouchListener {
      */
     public void setBitmap(ArrayList<Bitmap> bitmaps1) {
         this.brushBitmaps = bitmaps1;
-        ShapeItems.stringBuilder("").append(this.brushBitmaps.size()).toString();
     }
 
     /**

@@ -832,8 +832,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 dir.mkdirs();
                 // The name depends only on the time to the second. Two saves within the same
                 // second get the same name, and the later stream overwrites the earlier file.
-                String result1 = ShapeItems.concat(
-                        new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpeg");
+                String result1 = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
                 File file = new File(dir, result1);
                 file.renameTo(file);
 
@@ -976,8 +975,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             fontAdapter = new FontAdapter(this.activity, fontarray, "Font");
             spinner.setAdapter(fontAdapter);
             spinner.setOnItemSelectedListener(new FontSelectedListener(this));
-
-            text_preview.getText().toString();
 
             size = (SeekBar) findViewById(R.id.size);
             // The text size bar runs 0..70 and starts at 30.
@@ -1169,17 +1166,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 text_preview.getPaint().setMaskFilter(null);
                 text_preview.getPaint().setShader(null);
                 text_preview.setTextColor(lastSelectedColor);
-                if (allColors != null) {
-                    StringBuilder colors = null;
-                    for (Integer color : allColors) {
-                        if (color != null) {
-                            if (colors == null) {
-                                colors = new StringBuilder("Color List:");
-                            }
-                            colors.append(ShapeItems.stringBuilder("\r\n#").append(Integer.toHexString(color).toUpperCase()).toString());
-                        }
-                    }
-                }
             }
         });
         // Cancel does nothing beyond the dialog's own dismissal.

@@ -73,7 +73,7 @@ public class My_Creation_Activity extends AppCompatActivity {
         // refilled in place and the adapter sees the new paths. Clearing on every onCreate stops
         // entries from an earlier visit from piling up.
         creationPaths.clear();
-        File creationDir = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append("/").append(AppLinks.appName).append("/").toString());
+        File creationDir = new File(Environment.getExternalStorageDirectory().getPath() + "/" + AppLinks.appName + "/");
 
 
         File[] files = creationDir.listFiles();
@@ -84,10 +84,6 @@ public class My_Creation_Activity extends AppCompatActivity {
             for (int i = files.length; --i >= 0; ) {
                 String str = files[i].toString();
                 File f = new File(str);
-                new StringBuilder().append("").append(f.length()).toString();
-
-                String length = "" + f.length();
-
                 // Only files over 1024 bytes are kept. The extension test is a case-sensitive
                 // substring match on the whole path, so "x.jpg.bak" passes and "x.JPG" does not.
                 if (f.length() > 1024) {
