@@ -89,9 +89,9 @@ public class DrawView extends View implements View.OnTouchListener {
         int[] colors = {Color.RED, Color.YELLOW, Color.BLUE, Color.GREEN, Color.parseColor("#FF7F00"), Color.parseColor("#00ffff"),
                 Color.parseColor("#8b00ff")};
         this.stampPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        // -1 is opaque white. For bitmap drawing only its full alpha takes effect, so stamps keep
-        // their own colours.
-        this.stampPaint.setColor(-1);
+        // Opaque white. For bitmap drawing only its full alpha takes effect, so stamps keep their
+        // own colours.
+        this.stampPaint.setColor(Color.WHITE);
         this.stampPaint.setAntiAlias(true);
         this.path = new android.graphics.Path();
         this.erasePaint = new Paint();
@@ -176,7 +176,7 @@ public class DrawView extends View implements View.OnTouchListener {
         float xc;
         float yc;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchX = touchX;
                 this.touchY = touchY;
                 if (this.mode != Mode.PAINT && this.mode == Mode.ERASE) {
@@ -195,7 +195,7 @@ public class DrawView extends View implements View.OnTouchListener {
                     stampAt(touchX, touchY);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 xc = Math.abs(touchX - this.touchX);
                 yc = Math.abs(touchY - this.touchY);
                 if (this.mode != Mode.PAINT) {
@@ -215,7 +215,7 @@ public class DrawView extends View implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 xc = Math.abs(touchX - this.touchX);
                 yc = Math.abs(touchY - this.touchY);
                 if (this.mode != Mode.PAINT) {

@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -134,9 +135,9 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     public ImageView filter;
     public Integer selectedColor;
     /**
-     * As a color int, -1 is 0xFFFFFFFF, opaque white. It seeds the color picker.
+     * Opaque white. It seeds the color picker.
      */
-    public int lastSelectedColor = -1;
+    public int lastSelectedColor = Color.WHITE;
     public ImageView overlay;
 
     public InterstitialAd interstitialAd;
@@ -301,9 +302,8 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         interstitialAd.setAdListener(new InterstitialListener(this));
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
-        // makes this window fullscreen.
-        this.getWindow().setFlags(1024, 1024);
+        // Passing FLAG_FULLSCREEN as both value and mask makes this window fullscreen.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The source photo arrives through the static AppLinks.croppedImage, which must be set
         // before this activity starts.
         originalBitmap = AppLinks.croppedImage;

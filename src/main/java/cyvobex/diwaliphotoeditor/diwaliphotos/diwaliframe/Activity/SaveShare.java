@@ -116,102 +116,101 @@ public class SaveShare extends AppCompatActivity implements View.OnClickListener
                 // declared provider or the file lies outside its configured paths. This call is
                 // outside the try below, so that exception is not caught.
                 this.contentUri = FileProvider.getUriForFile(this, "cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.fileprovider", this.fileWithinMyDir);
-                Intent whatsappIntent = new Intent("android.intent.action.SEND");
+                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                 whatsappIntent.setType("image/*");
-                whatsappIntent.putExtra("android.intent.extra.TEXT", AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    whatsappIntent.putExtra("android.intent.extra.STREAM", this.contentUri);
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, this.contentUri);
                 } else {
-                    whatsappIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppLinks.finalImagePath)));
+                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppLinks.finalImagePath)));
                 }
 
                 // setPackage limits the intent to one app. If that app is absent, startActivity
-                // throws ActivityNotFoundException, and the catch shows a toast instead. Toast
-                // duration 1 equals LENGTH_LONG.
+                // throws ActivityNotFoundException, and the catch shows a toast instead.
                 try {
                     whatsappIntent.setPackage("com.whatsapp");
                     startActivity(whatsappIntent);
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.iv_facebook:
                 this.contentUri = FileProvider.getUriForFile(this, "cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.fileprovider", this.fileWithinMyDir);
-                Intent facebookIntent = new Intent("android.intent.action.SEND");
+                Intent facebookIntent = new Intent(Intent.ACTION_SEND);
                 facebookIntent.setType("image/*");
-                facebookIntent.putExtra("android.intent.extra.TEXT", AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    facebookIntent.putExtra("android.intent.extra.STREAM", this.contentUri);
+                facebookIntent.putExtra(Intent.EXTRA_TEXT, AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    facebookIntent.putExtra(Intent.EXTRA_STREAM, this.contentUri);
                 } else {
-                    facebookIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppLinks.finalImagePath)));
+                    facebookIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppLinks.finalImagePath)));
                 }
 
                 try {
                     facebookIntent.setPackage("com.facebook.katana");
                     startActivity(facebookIntent);
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.iv_instragram:
                 this.contentUri = FileProvider.getUriForFile(this, "cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.fileprovider", this.fileWithinMyDir);
-                Intent instagramIntent = new Intent("android.intent.action.SEND");
+                Intent instagramIntent = new Intent(Intent.ACTION_SEND);
                 instagramIntent.setType("image/*");
-                instagramIntent.putExtra("android.intent.extra.TEXT", AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    instagramIntent.putExtra("android.intent.extra.STREAM", this.contentUri);
+                instagramIntent.putExtra(Intent.EXTRA_TEXT, AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    instagramIntent.putExtra(Intent.EXTRA_STREAM, this.contentUri);
                 } else {
-                    instagramIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppLinks.finalImagePath)));
+                    instagramIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppLinks.finalImagePath)));
                 }
 
                 try {
                     instagramIntent.setPackage("com.instagram.android");
                     startActivity(instagramIntent);
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.iv_Hike:
                 this.contentUri = FileProvider.getUriForFile(this, "cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.fileprovider", this.fileWithinMyDir);
-                Intent hikeIntent = new Intent("android.intent.action.SEND");
+                Intent hikeIntent = new Intent(Intent.ACTION_SEND);
                 hikeIntent.setType("image/*");
-                hikeIntent.putExtra("android.intent.extra.TEXT", AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    hikeIntent.putExtra("android.intent.extra.STREAM", this.contentUri);
+                hikeIntent.putExtra(Intent.EXTRA_TEXT, AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    hikeIntent.putExtra(Intent.EXTRA_STREAM, this.contentUri);
                 } else {
-                    hikeIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppLinks.finalImagePath)));
+                    hikeIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppLinks.finalImagePath)));
                 }
 
                 try {
                     hikeIntent.setPackage("com.bsb.hike");
                     startActivity(hikeIntent);
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Hike doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Hike doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.iv_more:
-                Intent local = new Intent("android.intent.action.SEND");
+                Intent local = new Intent(Intent.ACTION_SEND);
                 local.setType("image/*");
-                local.putExtra("android.intent.extra.TEXT", AppLinks.appName + " Create By : " + AppLinks.createdBy);
-                local.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getApplicationContext(), "cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.fileprovider", new File(AppLinks.finalImagePath)));
+                local.putExtra(Intent.EXTRA_TEXT, AppLinks.appName + " Create By : " + AppLinks.createdBy);
+                local.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.fileprovider", new File(AppLinks.finalImagePath)));
                 startActivity(Intent.createChooser(local, "Share Image using"));
                 break;
             case R.id.iv_tiwetter:
                 this.contentUri = FileProvider.getUriForFile(this, "cyvobex.diwaliphotoeditor.diwaliphotos.diwaliframe.fileprovider", this.fileWithinMyDir);
-                Intent twitterIntent = new Intent("android.intent.action.SEND");
+                Intent twitterIntent = new Intent(Intent.ACTION_SEND);
                 twitterIntent.setType("image/*");
-                twitterIntent.putExtra("android.intent.extra.TEXT", AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    twitterIntent.putExtra("android.intent.extra.STREAM", this.contentUri);
+                twitterIntent.putExtra(Intent.EXTRA_TEXT, AppLinks.shareMessage + " Created By : " + AppLinks.createdBy);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    twitterIntent.putExtra(Intent.EXTRA_STREAM, this.contentUri);
                 } else {
-                    twitterIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppLinks.finalImagePath)));
+                    twitterIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppLinks.finalImagePath)));
                 }
 
                 try {
                     twitterIntent.setPackage("com.twitter.android");
                     startActivity(twitterIntent);
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Twitter doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Twitter doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.Iv_back_save:

@@ -85,13 +85,13 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 3) {
             // grantResults must hold at least one entry, and the first is taken as the storage
             // permission. When it is granted, the gallery picker opens with request code 4.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 4);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 4);
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -261,7 +261,7 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
         // The drawing cache is copied before it is disabled, because disabling it releases the
         // cache bitmap.
         Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         v.setDrawingCacheEnabled(false);
