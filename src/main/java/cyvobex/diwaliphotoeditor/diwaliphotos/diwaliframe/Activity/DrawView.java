@@ -52,7 +52,7 @@ public class DrawView extends View implements View.OnTouchListener {
      */
     public int stampSpacing = 0;
 
-    public android.graphics.Path path;
+    public Path path;
 
     public Mode mode = Mode.PAINT;
     /**
@@ -85,15 +85,12 @@ public class DrawView extends View implements View.OnTouchListener {
 
     public DrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // colour palette, not used by the view
-        int[] colors = {Color.RED, Color.YELLOW, Color.BLUE, Color.GREEN, Color.parseColor("#FF7F00"), Color.parseColor("#00ffff"),
-                Color.parseColor("#8b00ff")};
         this.stampPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // Opaque white. For bitmap drawing only its full alpha takes effect, so stamps keep their
         // own colours.
         this.stampPaint.setColor(Color.WHITE);
         this.stampPaint.setAntiAlias(true);
-        this.path = new android.graphics.Path();
+        this.path = new Path();
         this.erasePaint = new Paint();
         this.erasePaint.setAlpha(0);
         this.erasePaint.setColor(0);
@@ -108,7 +105,7 @@ public class DrawView extends View implements View.OnTouchListener {
         this.circlePaint = new Paint();
         this.circlePaint.setColor(Color.BLUE);
         this.circlePaint.setStyle(Paint.Style.STROKE);
-        this.circlePaint.setStrokeWidth((float) DensityUtils.dpToPx(getContext(), 1));
+        this.circlePaint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 1));
     }
 
     /**
@@ -126,7 +123,7 @@ public class DrawView extends View implements View.OnTouchListener {
             if (this.erasing) {
                 // The outline radius uses eraserSize as raw pixels, not converted from dp: an
                 // eraserSize of 25 gives 12 + 25 = 37 px.
-                canvas.drawCircle(this.touchX, this.touchY, (float) (this.eraserSize / 2 + this.eraserSize), this.circlePaint);
+                canvas.drawCircle(this.touchX, this.touchY, this.eraserSize / 2 + this.eraserSize, this.circlePaint);
 
             }
         }
@@ -269,29 +266,29 @@ public class DrawView extends View implements View.OnTouchListener {
         // ring then sits 108 px from the touch at 120° steps, the outer ring sits 216 px away at
         // 60° steps, and each stamp size is random in [0, 216).
         this.stampSpacing = width / this.penBrushSize;
-        this.brushSize = (double) this.stampSpacing;
+        this.brushSize = this.stampSpacing;
         // Sized from the view at the first stamp and never recreated, so later size changes do not
         // resize it.
         if (this.canvasBitmap == null) {
             this.canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
         this.canvas.setBitmap(this.canvasBitmap);
-        int radRand = (int) (this.brushSize * ((double) this.random.nextFloat()));
-        drawStamp(radRand, radRand, ((int) x) - (radRand / 2), ((int) y) - (radRand / 2), this.canvas);
+        int radRand = (int) (this.brushSize * this.random.nextFloat());
+        drawStamp(radRand, radRand, (int) x - radRand / 2, (int) y - radRand / 2, this.canvas);
         Random angleRandom = new Random();
         int angle = angleRandom.nextInt(360);
         for (int i = 0; i < 3; i++) {
-            radRand = (int) (this.brushSize * ((double) this.random.nextFloat()));
-            int x2 = (int) ((((float) (this.stampSpacing / 2)) * ((float) Math.cos(Math.toRadians((double) angle)))) + x);
-            int y2 = (int) ((((float) (this.stampSpacing / 2)) * ((float) Math.sin(Math.toRadians((double) angle)))) + y);
+            radRand = (int) (this.brushSize * this.random.nextFloat());
+            int x2 = (int) (this.stampSpacing / 2 * (float) Math.cos(Math.toRadians(angle)) + x);
+            int y2 = (int) (this.stampSpacing / 2 * (float) Math.sin(Math.toRadians(angle)) + y);
             drawStamp(radRand, radRand, x2 - (radRand / 2), y2 - (radRand / 2), this.canvas);
             angle += 120;
         }
         angle = angleRandom.nextInt(360);
         for (int i2 = 0; i2 < 6; i2++) {
-            radRand = (int) (this.brushSize * ((double) this.random.nextFloat()));
-            int x3 = (int) ((((float) this.stampSpacing) * ((float) Math.cos(Math.toRadians((double) angle)))) + x);
-            int y3 = (int) ((((float) this.stampSpacing) * ((float) Math.sin(Math.toRadians((double) angle)))) + y);
+            radRand = (int) (this.brushSize * this.random.nextFloat());
+            int x3 = (int) (this.stampSpacing * (float) Math.cos(Math.toRadians(angle)) + x);
+            int y3 = (int) (this.stampSpacing * (float) Math.sin(Math.toRadians(angle)) + y);
             drawStamp(radRand, radRand, x3 - (radRand / 2), y3 - (radRand / 2), this.canvas);
             angle += 60;
         }
@@ -308,13 +305,13 @@ public class DrawView extends View implements View.OnTouchListener {
         if (this.brushBitmaps.size() == 1) {
             this.brushBitmap = this.brushBitmaps.get(0);
         } else {
-            this.brushBitmap = this.brushBitmaps.get(0 + new Random().nextInt(this.brushBitmaps.size()));
+            this.brushBitmap = this.brushBitmaps.get(new Random().nextInt(this.brushBitmaps.size()));
         }
         Matrix mat = new Matrix();
         mat.reset();
-        mat.setRectToRect(new RectF(0.0f, 0.0f, (float) this.brushBitmap.getWidth(), (float) this.brushBitmap.getHeight()), new RectF(0.0f, 0.0f, (float) h, (float) w), Matrix.ScaleToFit.CENTER);
-        mat.postTranslate((float) x, (float) y);
-        mat.postRotate((float) new Random().nextInt(360), (float) (h / 2 + x), (float) (w / 2 + y));
+        mat.setRectToRect(new RectF(0.0f, 0.0f, this.brushBitmap.getWidth(), this.brushBitmap.getHeight()), new RectF(0.0f, 0.0f, h, w), Matrix.ScaleToFit.CENTER);
+        mat.postTranslate(x, y);
+        mat.postRotate(new Random().nextInt(360), h / 2 + x, w / 2 + y);
         canvas.drawBitmap(this.brushBitmap, mat, this.stampPaint);
     }
 

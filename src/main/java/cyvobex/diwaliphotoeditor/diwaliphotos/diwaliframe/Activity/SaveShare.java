@@ -60,8 +60,8 @@ public class SaveShare extends AppCompatActivity implements View.OnClickListener
                 Dialog dialog = new Dialog(SaveShare.this, android.R.style.Theme_Translucent);
                 DisplayMetrics meric = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(meric);
-                int mheight2 = (int) (meric.heightPixels);
-                int mwidth2 = (int) (meric.widthPixels);
+                int mheight2 = meric.heightPixels;
+                int mwidth2 = meric.widthPixels;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view1);

@@ -65,10 +65,6 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
     public HorizontalListView shapeList;
     public Boolean showingShapes = true;
 
-    public ShapeSelectActivity() {
-        Boolean.valueOf(true);
-    }
-
     /**
      * Static accessors give other classes these fields from an activity reference.
      */
@@ -103,7 +99,7 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_shape_select);
+        setContentView(R.layout.activity_shape_select);
         mAd = new InterstitialAd(this);
         mAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         mAd.setAdListener(new InterstitialLoadListener(this));
@@ -216,7 +212,7 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
                     }
                     return;
                 } else {
-                    new CutImageTask(this).execute(new Void[0]);
+                    new CutImageTask(this).execute();
                     return;
                 }
             case R.id.iv_shape:
@@ -276,16 +272,16 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
                 if (bitmap.getPixel(x, y) != 0) {
-                    if (x + 0 < left) {
-                        left = x + 0;
+                    if (x < left) {
+                        left = x;
                     }
                     // right and bottom hold distances from the far edge, not coordinates. With a
                     // width of 100 and the last visible column at x=89, right ends at 11.
                     if (width - x < right) {
                         right = width - x;
                     }
-                    if (y + 0 < top) {
-                        top = y + 0;
+                    if (y < top) {
+                        top = y;
                     }
                     if (height - y < bottom) {
                         bottom = height - y;
