@@ -11,6 +11,7 @@ public class ActivityEditorListener implements EditorListener {
     }
 
     /** A change of tool, and above all a save, leaves no sticker frame in the picture. */
+    @Override
     public void onToolChanged() {
         StickerView current = EditImageActivity.getCurrentView(activity);
         if (current != null) {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The type of EditImageActivity.adHandler; its callers cast it to ActivityEditorListener.
+ * Told by the editor when the user changes tool or saves.
  */
 public interface EditorListener {
+    void onToolChanged();
 }

@@ -18,7 +18,7 @@ public class MainFrameTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        ((ActivityEditorListener) activity.adHandler).onToolChanged();
+        activity.editorListener.onToolChanged();
         return false;
     }
 }

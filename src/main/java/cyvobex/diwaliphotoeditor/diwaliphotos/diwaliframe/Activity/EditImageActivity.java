@@ -91,7 +91,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     public ThumbnailAdapter gridAdapter;
     public StickerAdapter stickerAdapter;
     public View[] imageSelection = new View[22];
-    public EditorListener adHandler = new ActivityEditorListener(this);
+    public EditorListener editorListener = new ActivityEditorListener(this);
     /**
      * The same list instance is passed to DrawView on every shape change.
      */
@@ -455,7 +455,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_Sticker:
-                ((ActivityEditorListener) adHandler).onToolChanged();
+                editorListener.onToolChanged();
                 tempbuttonset();
                 stickerfooter.setVisibility(View.VISIBLE);
                 // A fresh list is built on each tap. Position i holds sticker(i+1).
@@ -555,7 +555,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     pen_Lin.setVisibility(View.GONE);
                     drawView.setVisibility(View.VISIBLE);
                 }
-                ((ActivityEditorListener) adHandler).onToolChanged();
+                editorListener.onToolChanged();
                 break;
 
             case R.id.eraser_btn:
@@ -575,7 +575,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     eraser_Lin.setVisibility(View.GONE);
                 }
 
-                ((ActivityEditorListener) adHandler).onToolChanged();
+                editorListener.onToolChanged();
                 break;
 
 
@@ -672,7 +672,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 drawView.setIs_touch("true");
                 originalImage.setEnabled(true);
                 tempbuttonset();
-                ((ActivityEditorListener) adHandler).onToolChanged();
+                editorListener.onToolChanged();
                 // Each tap creates a new dialog whose onCreate reassigns the activity's text
                 // fields (textinput, text_preview, done and the rest). Those fields are null until
                 // the first dialog is shown, and afterwards they refer to the latest dialog's
@@ -820,7 +820,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.iv_save:
-                ((ActivityEditorListener) adHandler).onToolChanged();
+                editorListener.onToolChanged();
                 tempbuttonset();
 
                 // For a fully transparent frame this stores null. result.compress then throws
