@@ -354,8 +354,8 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Builds a fresh request and loads it into the same interstitial, so mAd can be shown again after an
-     * earlier ad.
+     * Builds a fresh request and loads it into the same interstitial, so mAd can be shown again
+     * after an earlier ad.
      */
     public static void loadInterstitialAd(ShapeSelectActivity activity) {
         activity.mAd.loadAd(new AdRequest.Builder().build());
