@@ -207,9 +207,7 @@ public class ShapeSelectActivity extends AppCompatActivity implements View.OnCli
                 // If the interstitial is ready, it is shown and no crop task starts from this
                 // branch. The crop runs here only when no ad is loaded.
                 if (this.mAd.isLoaded()) {
-                    if (this.mAd != null && this.mAd.isLoaded()) {
-                        this.mAd.show();
-                    }
+                    this.mAd.show();
                     return;
                 } else {
                     new CutImageTask(this).execute();
